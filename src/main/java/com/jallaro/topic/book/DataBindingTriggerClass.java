@@ -1,0 +1,4 @@
+package com.jallaro.topic.book;
+
+public class DataBindingTriggerClass {
+}
