@@ -27,6 +27,7 @@ import com.jallaro.topic.book.ad.AdConfig;
 import com.jallaro.topic.book.ad.AdManager;
 import com.jallaro.topic.book.ad.TTAdManagerHolder;
 import com.jallaro.topic.book.base.BaseFragment;
+import com.jallaro.topic.book.fragment.BlankFragment;
 import com.jallaro.topic.book.fragment.HomeFrament;
 import com.jallaro.topic.book.fragment.SettingFragment;
 import com.jallaro.topic.book.fragment.Tab3Frament;
@@ -193,8 +194,7 @@ public class MainActivity extends AdActivity {
         mPages = new ArrayList<>();
         mPages.add(new HomeFrament());
         mPages.add(new TranslateFragment());
-        mPages.add(new Tab3Frament());
-        // Tab3Frament fills both index 2 and index 3, which keeps five pages for five tabs.
+        mPages.add(new BlankFragment());
         mPages.add(new Tab3Frament());
         mPages.add(new SettingFragment());
 

@@ -511,19 +511,20 @@ class CameraActivity : AdActivity() {
                     matrix,
                     true
                 )
-                ThisUtils.currentPhoto = ImageUtils.combineBitmap(bitmapFit, stickerBitmap)
-                // For 3:4 the bottom mask's height is cut off the bottom of the frame. For 1:1 a
-                // square of side bitmapFit.width is taken from just below the top mask.
+                val combined = ImageUtils.combineBitmap(bitmapFit, stickerBitmap)
+                ThisUtils.currentPhoto = combined
+                // For 3:4 the bottom mask's height is cut off the bottom of the combined picture.
+                // For 1:1 a square of side combined.width is taken from just below the top mask.
                 // Bitmap.createBitmap throws if y plus height runs past the bitmap's height.
                 if (sizeType == 2) {
                     ThisUtils.currentPhoto = Bitmap.createBitmap(
-                        bitmapFit, 0, 0, bitmapFit.width,
-                        bitmapFit.height - v_main_bottom.height
+                        combined, 0, 0, combined.width,
+                        combined.height - v_main_bottom.height
                     )
                 } else if (sizeType == 3) {
                     ThisUtils.currentPhoto = Bitmap.createBitmap(
-                        bitmapFit, 0, v_main_top.height, bitmapFit.width,
-                        bitmapFit.width
+                        combined, 0, v_main_top.height, combined.width,
+                        combined.width
                     )
                 }
                 qib_photograph.isClickable = true

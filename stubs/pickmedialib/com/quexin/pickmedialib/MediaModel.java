@@ -1,0 +1,14 @@
+// Stand-in for pickmedialib's MediaModel (com.quexin.pickmedialib): one picked or listed file.
+package com.quexin.pickmedialib;
+
+public class MediaModel {
+    private final String path;
+
+    public MediaModel(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}
