@@ -1,7 +1,5 @@
 package com.jallaro.topic.book;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -48,7 +46,7 @@ public class AppStart {
         Host.pointAt(server.port());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        Robolectric.buildActivity(StartActivity.class, launch).setup();
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
             show("1-privacy", privacy.getWindow().getDecorView());
@@ -61,7 +59,6 @@ public class AppStart {
         Host.idle(1000);
         show("3-main", main.getWindow().getDecorView());
         server.stop();
-        shadowOf(start).resetIsFinishing();
     }
 
     private static void show(String name, View root) {
@@ -88,7 +85,8 @@ public class AppStart {
         if (view instanceof QMUITabSegment) {
             QMUITabSegment tabs = (QMUITabSegment) view;
             for (int i = 0; i < tabs.getTabCount(); i++) {
-                texts.append("\n  [tab] ").append(tabs.getTab(i).getText());
+                CharSequence tab = tabs.getTab(i).getText();
+                texts.append("\n  [tab] ").append(tab == null ? "(icon)" : tab);
             }
         }
         if (view instanceof ViewGroup) {

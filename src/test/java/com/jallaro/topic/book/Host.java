@@ -90,10 +90,14 @@ public final class Host {
         }).build());
     }
 
-    /** A configuration with one entry for the app's package key. */
+    /**
+     * A configuration with the same entry under both keys the launcher asks for: the app's package
+     * key and the app id a fresh install carries.
+     */
     public static String config(int closeAd, int vacation, String obj) {
-        return "{\"com.jallaro.topic.book\":{\"closeAd\":" + closeAd + ",\"vacation\":" + vacation
-                + (obj == null ? "" : ",\"obj\":" + obj) + "}}";
+        String entry = "{\"closeAd\":" + closeAd + ",\"vacation\":" + vacation
+                + (obj == null ? "" : ",\"obj\":" + obj) + "}";
+        return "{\"com.jallaro.topic.book\":" + entry + ",\"YOUR_AD_APP_ID\":" + entry + "}";
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */

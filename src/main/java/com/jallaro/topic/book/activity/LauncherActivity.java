@@ -234,6 +234,12 @@ public class LauncherActivity extends BaseActivity {
                         if (model.getCode() == 200) {
                             Map<String, String> stringMap = model.getObj();
                             if (stringMap != null) {
+                                AdConfig.setAdAppId(stringMap.get("appName"));
+                                AdConfig.setSplashCodeId(stringMap.get("huawei"));
+                                AdConfig.setVideoCodeId(stringMap.get("vivo"));
+                                AdConfig.setDialogCodeId(stringMap.get("xiaomi"));
+                                AdConfig.setBannerCodeId(stringMap.get("oppo"));
+                                AdConfig.setBannerCodeId_600x150(stringMap.get("three"));
                                 String status = stringMap.get("status");
                                 if ("0".equals(status) && "1.3".equalsIgnoreCase(stringMap.get(getString(R.string.channel)))) {
                                     AdConfig.adDisable = true;

@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Loads and shows the reward video, the full-screen video (start-up popup and interstitial) and the
- * express banners. Each video request ends with exactly one event: ADCloseEvent for the reward
- * video, ADDialogCloseEvent for the full-screen video, whether it was shown or failed. Banners post
+ * express banners. Each video request ends with exactly one event, when the ad closes or fails:
+ * ADCloseEvent for the reward video, ADDialogCloseEvent for the full-screen video. Banners post
  * nothing. Call on the main thread.
  */
 public final class AdManager {
@@ -68,7 +68,7 @@ public final class AdManager {
     }
 
     private void loadRewardVideo() {
-        VideoListener listener = new VideoListener(activityRef);
+        VideoListener listener = new VideoListener(activityRef, new ADCloseEvent());
         Activity activity = alive(activityRef);
         if (activity == null) {
             listener.onError(-1, "no activity");
@@ -82,7 +82,7 @@ public final class AdManager {
 
     /** Full-screen video from the dialog code id (start-up popup); horizontal picks the orientation. */
     public void loadFullVideoAd(boolean horizontal) {
-        FullVideoListener listener = new FullVideoListener(activityRef);
+        VideoListener listener = new VideoListener(activityRef, new ADDialogCloseEvent());
         Activity activity = alive(activityRef);
         if (activity == null) {
             listener.onError(-1, "no activity");
@@ -143,19 +143,24 @@ public final class AdManager {
         return activity == null || activity.isFinishing() || activity.isDestroyed() ? null : activity;
     }
 
-    /** One reward-video request: posts ADCloseEvent once, at its first end or failure. */
-    private static final class VideoListener
-            implements TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener {
+    /**
+     * One video request, reward or full-screen: posts its event once, when the ad closes or fails.
+     */
+    private static final class VideoListener implements TTAdNative.RewardVideoAdListener,
+            TTRewardVideoAd.RewardAdInteractionListener, TTAdNative.FullScreenVideoAdListener,
+            TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
         private final WeakReference<Activity> activityRef;
+        private final Object event;
         private boolean ended;
 
-        VideoListener(WeakReference<Activity> activityRef) {
+        VideoListener(WeakReference<Activity> activityRef, Object event) {
             this.activityRef = activityRef;
+            this.event = event;
         }
 
         @Override
         public void onError(int code, String message) {
-            Log.w(TAG, "reward video failed: " + code + " " + message);
+            Log.w(TAG, "video failed: " + code + " " + message);
             end();
         }
 
@@ -171,55 +176,6 @@ public final class AdManager {
         }
 
         @Override
-        public void onAdShow() {
-            Log.i(TAG, "reward video shown");
-        }
-
-        @Override
-        public void onAdClose() {
-            end();
-        }
-
-        @Override
-        public void onVideoComplete() {
-            end();
-        }
-
-        @Override
-        public void onVideoError() {
-            onError(-1, "video error");
-        }
-
-        @Override
-        public void onSkippedVideo() {
-            end();
-        }
-
-        private void end() {
-            if (!ended) {
-                ended = true;
-                EventBus.getDefault().post(new ADCloseEvent());
-            }
-        }
-    }
-
-    /** One full-screen-video request: posts ADDialogCloseEvent once, at its first end or failure. */
-    private static final class FullVideoListener implements TTAdNative.FullScreenVideoAdListener,
-            TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-        private final WeakReference<Activity> activityRef;
-        private boolean ended;
-
-        FullVideoListener(WeakReference<Activity> activityRef) {
-            this.activityRef = activityRef;
-        }
-
-        @Override
-        public void onError(int code, String message) {
-            Log.w(TAG, "full-screen video failed: " + code + " " + message);
-            end();
-        }
-
-        @Override
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
             Activity activity = alive(activityRef);
             if (ad == null || activity == null) {
@@ -232,7 +188,7 @@ public final class AdManager {
 
         @Override
         public void onAdShow() {
-            Log.i(TAG, "full-screen video shown");
+            Log.i(TAG, "video shown");
         }
 
         @Override
@@ -242,18 +198,21 @@ public final class AdManager {
 
         @Override
         public void onVideoComplete() {
-            end();
+        }
+
+        @Override
+        public void onVideoError() {
+            onError(-1, "video error");
         }
 
         @Override
         public void onSkippedVideo() {
-            end();
         }
 
         private void end() {
             if (!ended) {
                 ended = true;
-                EventBus.getDefault().post(new ADDialogCloseEvent());
+                EventBus.getDefault().post(event);
             }
         }
     }

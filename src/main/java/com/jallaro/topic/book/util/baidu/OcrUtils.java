@@ -71,7 +71,9 @@ public class OcrUtils {
 
             @Override
             public void onFail(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onFail(errorMessage);
+                }
             }
         });
     }
