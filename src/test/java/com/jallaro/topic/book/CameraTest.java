@@ -56,17 +56,8 @@ public class CameraTest {
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     private static void tap(View root, String text) {
-        ((View) find(root, text).getParent()).performClick();
+        ((View) Host.withText(root, text).getParent()).performClick();
         Host.idle(250);
     }
 
@@ -225,7 +216,7 @@ public class CameraTest {
         a.findViewById(R.id.qib_switch).performClick();
         assertEquals(1, CameraEngine.cameraID);
         flash.performClick();
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前置摄像头无法操作闪光灯！"));
+        assertNotNull(Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前置摄像头无法操作闪光灯！"));
         assertFalse(CameraEngine.lightOn);
 
         View filters = a.findViewById(R.id.ll_filter), stickers = a.findViewById(R.id.ll_sticker);

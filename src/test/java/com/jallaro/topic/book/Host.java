@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jallaro.topic.book.ad.AdActivity;
 import com.jallaro.topic.book.ad.AdConfig;
@@ -98,6 +101,16 @@ public final class Host {
         String entry = "{\"closeAd\":" + closeAd + ",\"vacation\":" + vacation
                 + (obj == null ? "" : ",\"obj\":" + obj) + "}";
         return "{\"com.jallaro.topic.book\":" + entry + ",\"YOUR_AD_APP_ID\":" + entry + "}";
+    }
+
+    /** The first view under root that shows this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */

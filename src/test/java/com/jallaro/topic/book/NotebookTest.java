@@ -64,18 +64,9 @@ public class NotebookTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = find(((ViewGroup) v).getChildAt(i), text);
-            if (r != null) return r;
-        }
-        return null;
-    }
-
     static void delete(RecyclerView list, int i) {
         row(list, i).performLongClick();
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        click(Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
     }
 
     static Intent started(Class<?> c) {
@@ -297,7 +288,7 @@ public class NotebookTest {
         click(d.findViewById(R.id.qtv_dialog_sure));
         assertFalse(d.isShowing());
         click(a.findViewById(R.id.save_topic));
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请填写科目"));
+        assertNotNull(Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请填写科目"));
         assertFalse(a.isFinishing());
         assertEquals(0, LitePal.findAll(WrongTopicModel.class).size());
         seed("英语", 0);

@@ -55,11 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showLoading(String msg) {
         hideLoading();
-        loading = new QMUITipDialog.Builder(this)
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(msg)
-                .create();
-        loading.show();
+        loading = showTipDialog(this, QMUITipDialog.Builder.ICON_TYPE_LOADING, msg);
     }
 
     protected void hideLoading() {
@@ -78,11 +74,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void showTip(View view, int iconType, String msg) {
-        QMUITipDialog tip = new QMUITipDialog.Builder(this)
+        QMUITipDialog tip = showTipDialog(this, iconType, msg);
+        view.postDelayed(tip::dismiss, 1500);
+    }
+
+    static QMUITipDialog showTipDialog(Context context, int iconType, String msg) {
+        QMUITipDialog tip = new QMUITipDialog.Builder(context)
                 .setIconType(iconType)
                 .setTipWord(msg)
                 .create();
         tip.show();
-        view.postDelayed(tip::dismiss, 1500);
+        return tip;
     }
 }

@@ -72,11 +72,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showLoadingC(String msg) {
         hideLoading();
-        loading = new QMUITipDialog.Builder(requireContext())
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(msg)
-                .create();
-        loading.show();
+        loading = BaseActivity.showTipDialog(requireContext(), QMUITipDialog.Builder.ICON_TYPE_LOADING, msg);
     }
 
     protected void hideLoading() {
