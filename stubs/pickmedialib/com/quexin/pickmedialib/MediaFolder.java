@@ -13,16 +13,4 @@ public class MediaFolder {
         this.path = path;
         this.mediaList = mediaList;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public List<MediaModel> getMediaList() {
-        return mediaList;
-    }
 }
