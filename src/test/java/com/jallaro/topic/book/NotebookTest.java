@@ -9,11 +9,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.*;
 import android.widget.*;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import com.jallaro.topic.book.fragment.HomeFrament;
 import com.jallaro.topic.book.util.ThisUtils;
 
 import java.io.*;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.*;
@@ -31,12 +34,17 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 /** Subjects and wrong questions: add, list, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotebookTest {
     private final Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    {
+        photo.eraseColor(Color.GREEN);
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -75,19 +83,36 @@ public class NotebookTest {
         return i;
     }
 
-    File png() throws Exception {
+    static File png(int colour) throws Exception {
+        Bitmap b = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
         File f = File.createTempFile("pic", ".png", app().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(f)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
     }
 
-    static void pick(Activity a, int id, File f) {
+    static void pick(Activity a, int id, Uri uri) {
         click(a.findViewById(id));
         Intent i = Host.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, i.getAction());
-        shadowOf(a).receiveResult(i, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadowOf(a).receiveResult(i, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    static void pick(Activity a, int id, File f) {
+        pick(a, id, Uri.fromFile(f));
+    }
+
+    /** Waits until the view shows a picture whose middle pixel is near this colour. */
+    static void shows(ImageView v, int colour) {
+        Host.waitFor(() -> {
+            if (!(v.getDrawable() instanceof BitmapDrawable)) return false;
+            Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+            int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2), d = 0;
+            for (int s = 0; s < 24; s += 8) d += Math.abs((p >> s & 255) - (colour >> s & 255));
+            return d < 24;
+        });
     }
 
     static void shoot(Activity a, int id, int type, int result) {
@@ -236,15 +261,26 @@ public class NotebookTest {
         assertEquals("英语", txt(a.getWindow().getDecorView(), R.id.choice_sub));
         fill(a, R.id.rb_level2, "Q", "A", "R");
         click(a.findViewById(R.id.rb_type3));
-        File q = png(), ans = png();
-        pick(a, R.id.iv_add_topic, q);
-        pick(a, R.id.iv_add_answer, ans);
-        click(a.findViewById(R.id.iv_pic_answer));
+        File q = png(Color.RED);
+        pick(a, R.id.iv_add_topic, FileProvider.getUriForFile(app(), "com.jallaro.topic.book.fileprovider", q));
+        shows(a.findViewById(R.id.iv_pic_topic), Color.RED);
+        ThisUtils.currentPhoto = photo;
+        shoot(a, R.id.iv_shoot_answer, 10, Activity.RESULT_OK);
+        click(a.findViewById(R.id.iv_pic_topic));
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview != d && preview.isShowing());
-        assertEquals("英语|已掌握|判断题|Q|A|R|" + q + "|" + ans, fields(save(a, "英语")));
+        shows((ImageView) ((ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0), Color.RED);
+        WrongTopicModel w = save(a, "英语");
+        assertTrue(fields(w).startsWith("英语|已掌握|判断题|Q|A|R|") && w.getPicAnswer().endsWith(".jpg"));
+        assertArrayEquals(Files.readAllBytes(q.toPath()), Files.readAllBytes(new File(w.getPicQuestion()).toPath()));
         assertEquals("1|0", count("英语") + "|" + count("物理"));
-        assertEquals("Q|已掌握|判断题|备注：R", shown(row(subject("英语").findViewById(R.id.list), 0)));
+        View r = row(subject("英语").findViewById(R.id.list), 0);
+        assertEquals("Q|已掌握|判断题|备注：R", shown(r));
+        shows(r.findViewById(R.id.img), Color.RED);
+        click(r);
+        AddTopicActivity e = Host.follow(AddTopicActivity.class);
+        shows(e.findViewById(R.id.iv_pic_topic), Color.RED);
+        shows(e.findViewById(R.id.iv_pic_answer), Color.GREEN);
     }
 
     @Test
@@ -262,22 +298,30 @@ public class NotebookTest {
         assertEquals("英语0", txt(a.getWindow().getDecorView(), R.id.et_topic));
         assertEquals("英语", txt(a.getWindow().getDecorView(), R.id.choice_sub));
         fill(a, R.id.rb_level3, "Q2", "A2", "R2");
-        File q = png();
+        File q = png(Color.BLUE);
         pick(a, R.id.iv_add_topic, q);
-        save(a, "英语");
+        shows(a.findViewById(R.id.iv_pic_topic), Color.BLUE);
+        click(a.findViewById(R.id.choice_sub));
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(row(d.findViewById(R.id.list1), 0));
+        click(d.findViewById(R.id.qtv_dialog_sure));
+        save(a, "物理");
         List<WrongTopicModel> rows = LitePal.findAll(WrongTopicModel.class);
-        assertEquals("2|英语|熟练掌握|其他|Q2|A2|R2|" + q + "|null", rows.size() + "|" + fields(rows.get(0)));
-        assertEquals("2", count("英语"));
-        list = (s = subject("英语")).findViewById(R.id.list);
-        assertEquals("Q2|熟练掌握|其他|备注：R2", shown(row(list, 1)));
+        assertEquals("2|物理|熟练掌握|其他|Q2|A2|R2|" + q + "|null", rows.size() + "|" + fields(rows.get(0)));
+        assertEquals("1|1", count("英语") + "|" + count("物理"));
+        assertEquals(1, ((RecyclerView) subject("英语").findViewById(R.id.list)).getAdapter().getItemCount());
+        list = (s = subject("物理")).findViewById(R.id.list);
+        View r = row(list, 0);
+        assertEquals("Q2|熟练掌握|其他|备注：R2", shown(r));
+        shows(r.findViewById(R.id.img), Color.BLUE);
         delete(list, 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
         rows = LitePal.findAll(WrongTopicModel.class);
-        assertEquals("1|Q2", rows.size() + "|" + rows.get(0).getQuestion());
-        assertEquals("1", count("英语"));
+        assertEquals("1|英语1", rows.size() + "|" + rows.get(0).getQuestion());
+        assertEquals("1|0", count("英语") + "|" + count("物理"));
         click(s.findViewById(R.id.iv_shoot));
         Intent camera = started(CameraActivity.class);
-        assertEquals("1|英语", camera.getIntExtra("type", -1) + "|" + camera.getStringExtra("subName"));
+        assertEquals("1|物理", camera.getIntExtra("type", -1) + "|" + camera.getStringExtra("subName"));
     }
 
     @Test
@@ -293,8 +337,11 @@ public class NotebookTest {
         assertEquals(0, LitePal.findAll(WrongTopicModel.class).size());
         seed("英语", 0);
         seed("物理", 0);
-        File f = png();
-        assertEquals(f.getPath(), save(form(2, "英语", f.getPath()), "英语").getPicQuestion());
+        File f = png(Color.RED), g = png(Color.BLUE);
+        a = form(2, "英语", f.getPath());
+        shows(a.findViewById(R.id.iv_pic_topic), Color.RED);
+        pick(a, R.id.iv_add_topic, g);
+        assertEquals(g.getPath(), save(a, "英语").getPicQuestion());
         ThisUtils.currentPhoto = photo;
         a = form(3, null, null);
         click(a.findViewById(R.id.choice_sub));

@@ -170,6 +170,8 @@ public class ScreensTest {
     private static void rulePage(Intent opened, int type, String file) {
         assertEquals(type, opened.getIntExtra("type", -1));
         PrivacyActivity rules = Robolectric.buildActivity(PrivacyActivity.class, opened).setup().get();
+        ImageView back = rules.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        assertEquals(R.mipmap.back_icon, shadowOf(back.getDrawable()).getCreatedFromResId());
         WebView web = rules.findViewById(R.id.webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("file:///android_asset/" + file, url);

@@ -140,8 +140,8 @@ public class AddTopicActivity extends AdActivity {
                 picQuestion = getIntent().getStringExtra("imgPath");
                 subName = getIntent().getStringExtra("subName");
                 choice_sub.setText(subName);
-                // picQuestion1 keeps the path received at open. For modes 2 and 3, save stores
-                // this value even if picQuestion is later replaced by a pick or a shot.
+                // picQuestion1 keeps the path received at open; save stores picQuestion, the
+                // picture the form shows, which a later pick or shot replaces.
                 picQuestion1 = picQuestion;
                 Glide.with(mActivity).load(picQuestion).into(iv_pic_topic);
                 break;
@@ -165,7 +165,6 @@ public class AddTopicActivity extends AdActivity {
                     return;
                 }
                 iv_pic_topic.setImageBitmap(ThisUtils.currentPhoto);
-                // Mode 4 leaves picQuestion1 unset; its save branch reads picQuestion instead.
                 picQuestion = ImageUtils.saveBitmapJPG(mActivity, ThisUtils.currentPhoto);
                 choice_sub.setText(subName);
                 break;
@@ -284,8 +283,8 @@ public class AddTopicActivity extends AdActivity {
                 model.setPicAnswer(picAnswer);
                 model.setRemark(remark);
                 model.save();
-                // Only new records bump the subject count; edits leave it unchanged.
-                addCount();
+                // New records bump the subject count; an edit moves it only with the subject.
+                addCount(subName, 1);
                 setResult(RESULT_OK);
                 break;
             case 2:
@@ -296,17 +295,17 @@ public class AddTopicActivity extends AdActivity {
                 model2.setType(type);
                 model2.setQuestion(question);
                 model2.setAnswer(answer);
-                model2.setPicQuestion(picQuestion1);
+                model2.setPicQuestion(picQuestion);
                 model2.setPicAnswer(picAnswer);
                 model2.setRemark(remark);
                 model2.save();
-                addCount();
+                addCount(subName, 1);
                 setResult(RESULT_OK);
                 break;
             case 1:
-                // Edit writes through the same ContentValues the radio listeners filled. The
-                // subject is not part of the update, so a subject picked in edit mode only changes
-                // the title passed on below.
+                // Edit writes through the same ContentValues the radio listeners filled. A new
+                // subject moves the row, and one from the old subject's count to the new one's.
+                contentValues.put("subName", subName);
                 contentValues.put("question", question);
                 contentValues.put("answer", answer);
                 contentValues.put("remark", remark);
@@ -314,6 +313,10 @@ public class AddTopicActivity extends AdActivity {
                 contentValues.put("picQuestion",picQuestion);
                 // The row is matched by the id read from the passed model.
                 LitePal.update(WrongTopicModel.class, contentValues, id);
+                if (!subName.equals(model1.getSubName())) {
+                    addCount(model1.getSubName(), -1);
+                    addCount(subName, 1);
+                }
                 break;
         }
         // Every branch ends here: the subject screen opens for the saved subject and this form
@@ -325,12 +328,12 @@ public class AddTopicActivity extends AdActivity {
     }
 
     /**
-     * Increments the stored count of the subject named subName. At least one SubjectModel row must
+     * Adds step to the stored count of the subject named name. At least one SubjectModel row must
      * match, or get(0) throws; only the first match is updated. The count is text: "7" becomes
-     * "8", while null or non-numeric text leaves n at -1, so the count is reset to "0".
+     * "8" for a step of 1, while null or non-numeric text leaves n at -1 before the step is added.
      */
-    private void addCount() {
-        List<SubjectModel> subjectModels = LitePal.where("subName=?", subName).find(SubjectModel.class);
+    private void addCount(String name, int step) {
+        List<SubjectModel> subjectModels = LitePal.where("subName=?", name).find(SubjectModel.class);
         String count = subjectModels.get(0).getCount();
         int n = -1;
         try {
@@ -339,7 +342,7 @@ public class AddTopicActivity extends AdActivity {
             e.printStackTrace();
         }
         ContentValues values = new ContentValues();
-        int count1 = n + 1;
+        int count1 = n + step;
         values.put("count", "" + count1);
         LitePal.update(SubjectModel.class, values, subjectModels.get(0).getId());
     }
