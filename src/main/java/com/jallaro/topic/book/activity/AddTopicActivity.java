@@ -81,7 +81,6 @@ public class AddTopicActivity extends AdActivity {
     private String picAnswer;
     private String picQuestion;
     private String picAnswer2;
-    private String picQuestion1;
     private String imgPath;
     private int id;
     private int mType;
@@ -140,9 +139,6 @@ public class AddTopicActivity extends AdActivity {
                 picQuestion = getIntent().getStringExtra("imgPath");
                 subName = getIntent().getStringExtra("subName");
                 choice_sub.setText(subName);
-                // picQuestion1 keeps the path received at open; save stores picQuestion, the
-                // picture the form shows, which a later pick or shot replaces.
-                picQuestion1 = picQuestion;
                 Glide.with(mActivity).load(picQuestion).into(iv_pic_topic);
                 break;
             case 3:
@@ -155,7 +151,7 @@ public class AddTopicActivity extends AdActivity {
                 iv_pic_topic.setImageBitmap(ThisUtils.currentPhoto);
                 // Mode 3 sets no subject, so the user must choose one in the dialog before save
                 // accepts the entry.
-                picQuestion1 = picQuestion = ImageUtils.saveBitmapJPG(mActivity, ThisUtils.currentPhoto);
+                picQuestion = ImageUtils.saveBitmapJPG(mActivity, ThisUtils.currentPhoto);
                 break;
             case 4:
                 subName = getIntent().getStringExtra("subName");
@@ -272,7 +268,10 @@ public class AddTopicActivity extends AdActivity {
         }
         switch (mType) {
             case 0:
+            case 2:
+            case 3:
             case 4:
+                // Every new entry stores picQuestion, the picture the form shows.
                 WrongTopicModel model = new WrongTopicModel();
                 model.setSubName(subName);
                 model.setLevel(level);
@@ -284,21 +283,6 @@ public class AddTopicActivity extends AdActivity {
                 model.setRemark(remark);
                 model.save();
                 // New records bump the subject count; an edit moves it only with the subject.
-                addCount(subName, 1);
-                setResult(RESULT_OK);
-                break;
-            case 2:
-            case 3:
-                WrongTopicModel model2 = new WrongTopicModel();
-                model2.setSubName(subName);
-                model2.setLevel(level);
-                model2.setType(type);
-                model2.setQuestion(question);
-                model2.setAnswer(answer);
-                model2.setPicQuestion(picQuestion);
-                model2.setPicAnswer(picAnswer);
-                model2.setRemark(remark);
-                model2.save();
                 addCount(subName, 1);
                 setResult(RESULT_OK);
                 break;
