@@ -159,6 +159,12 @@ public class CameraTest {
         b.findViewById(R.id.qtv_save).performClick();
         assertEquals(2, dir.list().length);
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        PhotoActivity denied = Robolectric.buildActivity(PhotoActivity.class, i).setup().get();
+        denied.findViewById(R.id.qtv_save).performClick();
+        assertEquals("未授予所需权限", ShadowToast.getTextOfLatestToast());
+        assertFalse(denied.isFinishing());
+        assertEquals(2, dir.list().length);
         PhotoActivity c = Robolectric.buildActivity(PhotoActivity.class, i).setup().get();
         c.findViewById(R.id.qtv_rephotograph).performClick();
         assertTrue(photo.isRecycled() && ThisUtils.currentPhoto == null && c.isFinishing());

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.jallaro.topic.book.activity.LauncherActivity;
 import com.jallaro.topic.book.activity.StartActivity;
+import com.jallaro.topic.book.view.PrivacyDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Before;
@@ -67,6 +68,9 @@ public class LaunchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.negtive).performClick();
         assertTrue(first.isFinishing());
         assertNull(Host.nextStarted());
+        Dialog single = new PrivacyDialog(first).setSingle(true);
+        single.show();
+        assertEquals(View.GONE, single.findViewById(R.id.negtive).getVisibility());
 
         launch();
         Dialog again = ShadowDialog.getLatestDialog();

@@ -72,8 +72,14 @@ public class NotebookTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Holds a finger on the row, lifts it (which must open nothing), then confirms 删除. */
     static void delete(RecyclerView list, int i) {
-        row(list, i).performLongClick();
+        View r = row(list, i);
+        r.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Host.idle(1000);
+        r.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        Host.idle(300);
+        assertNull(Host.nextStarted());
         click(Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
     }
 

@@ -35,16 +35,17 @@ class PhotoActivity:BaseActivity(){
 
         var isSave = false
         qtv_save.setOnClickListener {
-            // Set once sharing has already written the file, so save does not write it twice.
-            if (!isSave) {
-                MyPermissionsUtils.requestPermissionsTurn(this, object : MyPermissionsUtils.HavePermissionListener {
-                    override fun havePermission() {
+            // The page reports success and closes only once the permission is granted.
+            MyPermissionsUtils.requestPermissionsTurn(this, object : MyPermissionsUtils.HavePermissionListener {
+                override fun havePermission() {
+                    // Set once sharing has already written the file, so save does not write it twice.
+                    if (!isSave) {
                         ImageUtils.saveBitmapJPG(this@PhotoActivity, ThisUtils.currentPhoto)
                     }
-                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-            }
-            Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT).show()
-            finish()
+                    Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                    finish()
+                }
+            }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         }
 
         qtv_share.setOnClickListener {

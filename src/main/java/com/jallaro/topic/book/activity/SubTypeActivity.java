@@ -86,9 +86,12 @@ public class SubTypeActivity extends AdActivity {
                             // confirms.
                             WrongTopicModel clickModel = adapter1.getItem(i);
                             // Deletes the row, drops it from the adapter so the list matches
-                            // without a reload, then lowers the subject's stored count by one.
+                            // without a reload (showing the empty image after the last one), then
+                            // lowers the subject's stored count by one.
                             LitePal.delete(WrongTopicModel.class, clickModel.getId());
                             adapter1.remove(clickModel);
+                            mModels = adapter1.getData();
+                            showEmpty();
                             Toast.makeText(mActivity, "删除成功", Toast.LENGTH_SHORT).show();
                             updateCount();
                             dialog.dismiss();
@@ -96,7 +99,7 @@ public class SubTypeActivity extends AdActivity {
                         }
                     })
                     .show();
-            return false;
+            return true;
         });
         iv_shoot.setOnClickListener(view -> {
             Intent intent = new Intent(mActivity, CameraActivity.class);

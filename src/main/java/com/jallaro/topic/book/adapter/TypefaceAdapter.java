@@ -25,6 +25,9 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
         TextView txt = helper.getView(R.id.tv_item);
         // Position 0 is kept for the system font, so its item string is never loaded as an asset.
         int p = getItemPosition(item);
+        // The row remembers the item it is bound to, so a load started for an earlier binding of a
+        // recycled row is not applied.
+        txt.setTag(item);
         if (p == 0) {
             txt.setText("系统字体");
             txt.setTypeface(Typeface.DEFAULT);
@@ -38,7 +41,9 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
                     @Override
                     public void handleMessage(@NonNull Message msg) {
                         super.handleMessage(msg);
-                        txt.setTypeface(typeface);
+                        if (item.equals(txt.getTag())) {
+                            txt.setTypeface(typeface);
+                        }
                     }
                 }.sendEmptyMessage(0);
             }).start();

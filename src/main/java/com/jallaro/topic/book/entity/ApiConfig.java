@@ -2,7 +2,7 @@ package com.jallaro.topic.book.entity;
 
 public class ApiConfig {
 
-    public static final String baseUrl = "http://203.0.113.1/m/";
+    public static final String baseUrl = "https://203.0.113.1/m/";
 
     //    登录验证
     public static final String login = "api/dologin";

@@ -80,7 +80,7 @@ public class HomeFrament extends AdFragment {
                 }
             }).show();
 
-            return false;
+            return true;
         });
         adapter1.setOnItemClickListener((adapter, view, i) -> {
 

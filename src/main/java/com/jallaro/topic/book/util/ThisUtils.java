@@ -32,10 +32,9 @@ public class ThisUtils {
 
     public static String getStringFromAssets(String filePath) {
         StringBuffer buffer = new StringBuffer();
-        try {
-            InputStreamReader isr = new InputStreamReader(
+        try (InputStreamReader isr = new InputStreamReader(
                     App.getContext().getAssets().open(filePath));
-            BufferedReader br = new BufferedReader(isr);
+             BufferedReader br = new BufferedReader(isr)) {
             String line = null;
             while ((line = br.readLine()) != null) {
                 // readLine strips line terminators, so lines are joined with nothing between them;

@@ -141,7 +141,9 @@ public class OcrUtils {
 
             @Override
             public void onFail(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onFail(errorMessage);
+                }
             }
         });
     }
@@ -225,7 +227,9 @@ public class OcrUtils {
 
             @Override
             public void onFail(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onFail(errorMessage);
+                }
             }
         });
     }
@@ -278,7 +282,9 @@ public class OcrUtils {
 
             @Override
             public void onFail(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onFail(errorMessage);
+                }
             }
         });
     }
@@ -321,7 +327,9 @@ public class OcrUtils {
 
             @Override
             public void onFail(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onFail(errorMessage);
+                }
             }
         });
     }
@@ -364,7 +372,9 @@ public class OcrUtils {
 
             @Override
             public void onFail(String errorMessage) {
-
+                if (callback != null) {
+                    callback.onFail(errorMessage);
+                }
             }
         });
     }
@@ -539,7 +549,7 @@ public class OcrUtils {
 
             @Override
             public void onFail(String errorMessage) {
-                // Here a token failure is passed on to the caller.
+                // A token failure is passed on to the caller.
                 if (callback != null) {
                     callback.onFail(errorMessage);
                 }

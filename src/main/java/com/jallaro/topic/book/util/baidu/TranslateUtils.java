@@ -35,7 +35,7 @@ public class TranslateUtils {
         // The sign source joins appid, the raw q, salt and key in this order. Reordering them or
         // encoding q first gives a different signature.
         String src = appid + q + salt + securityKey;
-        RxHttp.postForm("http://api.fanyi.baidu.com/api/trans/vip/translate")
+        RxHttp.postForm("https://fanyi-api.baidu.com/api/trans/vip/translate")
                 .add("q",q)
                 .add("from",from)
                 .add("to",to)
