@@ -134,6 +134,18 @@ public class LauncherActivity extends BaseActivity {
         }, 500);
     }
 
+    /**
+     * These map keys feed the ad code ids; the mapping must match what the server sends.
+     */
+    private static void setCodeIds(Map<String, String> stringMap) {
+        AdConfig.setAdAppId(stringMap.get("appName"));
+        AdConfig.setSplashCodeId(stringMap.get("huawei"));
+        AdConfig.setVideoCodeId(stringMap.get("vivo"));
+        AdConfig.setDialogCodeId(stringMap.get("xiaomi"));
+        AdConfig.setBannerCodeId(stringMap.get("oppo"));
+        AdConfig.setBannerCodeId_600x150(stringMap.get("three"));
+    }
+
     private void queryAdMethod() {
         RxHttp.postForm("api/queryConfigByKey")
                 .add("key", "com.jallaro.topic.book")
@@ -145,14 +157,7 @@ public class LauncherActivity extends BaseActivity {
                         if (model.getCode() == 200) {
                             Map<String, String> stringMap = model.getObj();
                             if (stringMap != null) {
-                                // These map keys feed the ad code ids; the mapping must match what
-                                // the server sends.
-                                AdConfig.setAdAppId(stringMap.get("appName"));
-                                AdConfig.setSplashCodeId(stringMap.get("huawei"));
-                                AdConfig.setVideoCodeId(stringMap.get("vivo"));
-                                AdConfig.setDialogCodeId(stringMap.get("xiaomi"));
-                                AdConfig.setBannerCodeId(stringMap.get("oppo"));
-                                AdConfig.setBannerCodeId_600x150(stringMap.get("three"));
+                                setCodeIds(stringMap);
                                 String channel = getString(R.string.channel);
                                 // A closeAd of -1, or any channel other than the two listed,
                                 // defers to this build's channel entry in the map: ads are off
@@ -234,12 +239,7 @@ public class LauncherActivity extends BaseActivity {
                         if (model.getCode() == 200) {
                             Map<String, String> stringMap = model.getObj();
                             if (stringMap != null) {
-                                AdConfig.setAdAppId(stringMap.get("appName"));
-                                AdConfig.setSplashCodeId(stringMap.get("huawei"));
-                                AdConfig.setVideoCodeId(stringMap.get("vivo"));
-                                AdConfig.setDialogCodeId(stringMap.get("xiaomi"));
-                                AdConfig.setBannerCodeId(stringMap.get("oppo"));
-                                AdConfig.setBannerCodeId_600x150(stringMap.get("three"));
+                                setCodeIds(stringMap);
                                 String status = stringMap.get("status");
                                 if ("0".equals(status) && "1.3".equalsIgnoreCase(stringMap.get(getString(R.string.channel)))) {
                                     AdConfig.adDisable = true;
