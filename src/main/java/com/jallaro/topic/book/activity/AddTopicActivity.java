@@ -352,9 +352,9 @@ public class AddTopicActivity extends AdActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled camera leaves the pictures unchanged. A
-        // successful result with no bitmap closes the whole form and drops unsaved input.
-        if (requestCode == 9 && resultCode == -1) {
+        // A cancelled camera leaves the pictures unchanged. A successful result with no bitmap
+        // closes the whole form and drops unsaved input.
+        if (requestCode == 9 && resultCode == RESULT_OK) {
             if (ThisUtils.currentPhoto == null) {
                 Toast.makeText(this, "拍摄失败！", Toast.LENGTH_SHORT).show();
                 finish();
@@ -363,7 +363,7 @@ public class AddTopicActivity extends AdActivity {
             iv_pic_topic.setImageBitmap(ThisUtils.currentPhoto);
             Log.d(TAG, "iv_pic_topic: " + ThisUtils.currentPhoto);
             picQuestion = ImageUtils.saveBitmapJPG(mActivity, ThisUtils.currentPhoto);
-        } else if (requestCode == 10 && resultCode == -1) {
+        } else if (requestCode == 10 && resultCode == RESULT_OK) {
             if (ThisUtils.currentPhoto == null) {
                 Toast.makeText(this, "拍摄失败！", Toast.LENGTH_SHORT).show();
                 finish();

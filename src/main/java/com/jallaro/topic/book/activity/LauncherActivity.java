@@ -175,13 +175,13 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.vacation = model.getVacation();
                                 String status = stringMap.get("status");
                                 if ("0".equals(status)) {
-                                    AdConfig.vacation = 0;
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                 }
                                 String mz = stringMap.get("meizu");
                                 if ("1".equals(mz)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 } else if ("2".equals(mz)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
                                 String wvtm = stringMap.get("baidu");
                                 if (!TextUtils.isEmpty(wvtm)) {
@@ -255,13 +255,13 @@ public class LauncherActivity extends BaseActivity {
                                 }
                                 AdConfig.vacation = model.getVacation();
                                 if ("0".equals(status)) {
-                                    AdConfig.vacation = 0;
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                 }
                                 String mz = stringMap.get("meizu");
                                 if ("1".equals(mz)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 } else if ("2".equals(mz)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
                                 String wvtm = stringMap.get("baidu");
                                 if (!TextUtils.isEmpty(wvtm)) {

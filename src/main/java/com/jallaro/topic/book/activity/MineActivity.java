@@ -37,9 +37,9 @@ public class MineActivity extends BaseActivity {
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.layoutPrivacy:
-                // The two rule rows open the same screen and differ only in the number passed to
+                // The two rule rows open the same screen and differ only in the page passed to
                 // showRule.
-                PrivacyActivity.showRule(this, 0);
+                PrivacyActivity.showRule(this, PrivacyActivity.ShowPolicy);
                 break;
             case R.id.feedback:
                 startActivity(new Intent(this, FeedbackActivity.class));
@@ -49,7 +49,7 @@ public class MineActivity extends BaseActivity {
                 startActivity(new Intent(this, SubTypeActivity.class));
                 break;
             case R.id.policy:
-                PrivacyActivity.showRule(this, 1);
+                PrivacyActivity.showRule(this, PrivacyActivity.ShowUserAgreement);
                 break;
         }
     }

@@ -36,12 +36,12 @@ public class SettingFragment extends BaseFragment {
                 break;
             }
             case R.id.layoutPrivacy: {
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
 
             }
             case R.id.policy: {
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
 
             }

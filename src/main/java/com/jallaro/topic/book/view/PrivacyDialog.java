@@ -109,14 +109,14 @@ public class PrivacyDialog extends Dialog {
         ssb.append(str);
         ClickableSpan agreementClickableSpan = new ClickableSpan() {
             public void onClick(View tv) {
-                // The agreement span passes 1 and the privacy span passes 0 to showRule.
-                PrivacyActivity.showRule(getContext(), 1);
+                // The agreement span opens the user agreement and the privacy span the policy.
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
             }
 
         };
         ClickableSpan privacyClickableSpan = new ClickableSpan() {
             public void onClick(View tv) {
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
             }
         };
 
@@ -168,13 +168,13 @@ public class PrivacyDialog extends Dialog {
         ssb.append(str);
         ClickableSpan agreementClickableSpan = new ClickableSpan() {
             public void onClick(View tv) {
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
             }
 
         };
         ClickableSpan privacyClickableSpan = new ClickableSpan() {
             public void onClick(View tv) {
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
             }
         };
 
