@@ -20,7 +20,7 @@ public class SubTypeAdapter extends BaseQuickAdapter<WrongTopicModel, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, WrongTopicModel item) {
-        QMUIRadiusImageView image = ((QMUIRadiusImageView) helper.getView(R.id.img));
+        QMUIRadiusImageView image = helper.getView(R.id.img);
         // ic_empty stays shown while the question picture loads.
         Glide.with(getContext()).load(item.getPicQuestion()).placeholder(R.mipmap.ic_empty).into(image);
         helper.setText(R.id.title, item.getQuestion());
