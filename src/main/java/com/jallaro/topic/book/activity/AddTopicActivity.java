@@ -168,15 +168,15 @@ public class AddTopicActivity extends AdActivity {
         // Registered here, before the activity is started, as the Activity Result API requires.
         // Request code 1 fills the question picture and 2 the answer picture, matching the
         // launches in onClick. Only the first picked item is used.
-        pickerMedia = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker()) {
-                switch (resutl.getRequestCode()) {
+        pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker()) {
+                switch (result.getRequestCode()) {
                     case 1:
-                        picQuestion = resutl.getResultData().get(0).getPath();
+                        picQuestion = result.getResultData().get(0).getPath();
                         Glide.with(mActivity).load(picQuestion).into(iv_pic_topic);
                         break;
                     case 2:
-                        picAnswer = resutl.getResultData().get(0).getPath();
+                        picAnswer = result.getResultData().get(0).getPath();
                         Glide.with(mActivity).load(picAnswer).into(iv_pic_answer);
                         break;
                 }

@@ -89,14 +89,14 @@ class CameraActivity : AdActivity() {
     private fun initView() {
         // 选择图片，请求码 1
         pickerMedia = registerForActivityResult(PickerMediaContract())
-        { resutl: PickerMediaResutl ->
-            if (resutl.isPicker && resutl.requestCode == 1) {
+        { result: PickerMediaResutl ->
+            if (result.isPicker && result.requestCode == 1) {
                 // This reassigns the activity's own intent before leaving. Only a pick from the
                 // album request (code 1) is handled, and only the first picked path is passed on.
                 intent = Intent(mContext, AddTopicActivity::class.java)
                 intent.putExtra("type", 2)
                 intent.putExtra("subName", subName)
-                intent.putExtra("imgPath", resutl.resultData[0].path)
+                intent.putExtra("imgPath", result.resultData[0].path)
                 startActivity(intent)
                 finish()
             }

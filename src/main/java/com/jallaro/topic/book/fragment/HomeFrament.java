@@ -196,8 +196,8 @@ public class HomeFrament extends AdFragment {
         subjectModels = LitePal.findAll(SubjectModel.class);
         showEmpty();
 
-        List<WrongTopicModel> findAll = LitePal.findAll(WrongTopicModel.class);
-        count.setText(String.valueOf(findAll.size()));
+        List<WrongTopicModel> wrongTopicModels = LitePal.findAll(WrongTopicModel.class);
+        count.setText(String.valueOf(wrongTopicModels.size()));
 
         adapter1.setNewInstance(subjectModels);
     }

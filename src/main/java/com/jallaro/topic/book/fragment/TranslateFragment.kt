@@ -35,7 +35,7 @@ class TranslateFragment : AdFragment() {
         return R.layout.fragment_translate
     }
 
-    private var pickerMeida: ActivityResultLauncher<PickerMediaParameter?>? = null
+    private var pickerMedia: ActivityResultLauncher<PickerMediaParameter?>? = null
     override fun initKotlinWidget() {
         requireView().findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("文字提取")
         requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_img).setOnClickListener {
@@ -63,11 +63,11 @@ class TranslateFragment : AdFragment() {
         super.onAttach(context)
         // AndroidX requires result launchers to be registered before the fragment is created,
         // which onAttach satisfies.
-        pickerMeida = registerForActivityResult(PickerMediaContract()) { resutl: PickerMediaResutl? ->
-            if (resutl!!.isPicker()) {
-                when (resutl.getRequestCode()) {
+        pickerMedia = registerForActivityResult(PickerMediaContract()) { result: PickerMediaResutl? ->
+            if (result!!.isPicker()) {
+                when (result.getRequestCode()) {
                     0 -> {
-                        distinguish(resutl.getResultData().get(0).getPath())
+                        distinguish(result.getResultData().get(0).getPath())
                     }
                 }
             }
@@ -88,7 +88,7 @@ class TranslateFragment : AdFragment() {
         // returned.
         requireView().findViewById<View>(R.id.topBar).post {
             if (clickType == 0) {
-                pickerMeida?.launch(PickerMediaParameter().picture().requestCode(0))
+                pickerMedia?.launch(PickerMediaParameter().picture().requestCode(0))
             } else if (clickType == 1) {
                 val s = requireView().findViewById<EditText>(R.id.et_distinguish).getText().toString()
                 if (s.length == 0) {

@@ -385,9 +385,9 @@ public class OcrUtils {
             JSONObject jsonObject = new JSONObject(result);
             // Here words_result is an object keyed by field name, not an array. Each field becomes
             // "name：words\n", with the full-width colon.
-            JSONObject wordsResultArray = jsonObject.getJSONObject("words_result");
+            JSONObject wordsResult = jsonObject.getJSONObject("words_result");
             //words_result下的单独属性名
-            Iterator<String> it = wordsResultArray.keys();
+            Iterator<String> it = wordsResult.keys();
             //遍历每个属性名，通过属性名，获取属性值并输出
             while (it.hasNext()) {
                 String key = it.next();
@@ -395,7 +395,7 @@ public class OcrUtils {
                 builder.append("：");
                 // Every field value must itself be an object with "words". One that is not stops
                 // the loop, and only the fields read so far are returned.
-                JSONObject resultObject = wordsResultArray.getJSONObject(key);
+                JSONObject resultObject = wordsResult.getJSONObject(key);
                 builder.append(resultObject.getString("words"));
                 builder.append("\n");
             }
@@ -429,10 +429,10 @@ public class OcrUtils {
             }
             // The image travels as a Base64 form field. The form encoding escapes its '+', '/' and
             // '=' characters.
-            String base6File = Base64Util.encode(bytes);
+            String base64File = Base64Util.encode(bytes);
             RxHttp.postForm(config[0])
                     .add("access_token", config[1])
-                    .add("image", base6File)
+                    .add("image", base64File)
                     .asString()
                     .to(RxLife.toMain(owner))
                     .subscribe(new ResourceObserver<String>() {
