@@ -15,7 +15,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.MediaUtils
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
-import com.quexin.pickmedialib.PickerMediaResutl
 import com.jallaro.topic.book.App
 import com.jallaro.topic.book.R
 import com.jallaro.topic.book.activity.MyWorksActivity
@@ -26,9 +25,7 @@ import com.jallaro.topic.book.util.MyPermissionsUtils
 import com.jallaro.topic.book.util.baidu.Callback
 import com.jallaro.topic.book.util.baidu.OcrUtils
 
-import kotlin.Pair
-
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class TranslateFragment : AdFragment() {
     override fun getLayoutId(): Int {
@@ -63,11 +60,11 @@ class TranslateFragment : AdFragment() {
         super.onAttach(context)
         // AndroidX requires result launchers to be registered before the fragment is created,
         // which onAttach satisfies.
-        pickerMedia = registerForActivityResult(PickerMediaContract()) { result: PickerMediaResutl? ->
-            if (result!!.isPicker()) {
-                when (result.getRequestCode()) {
+        pickerMedia = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicker) {
+                when (result.requestCode) {
                     0 -> {
-                        distinguish(result.getResultData().get(0).getPath())
+                        distinguish(result.resultData[0].path)
                     }
                 }
             }
@@ -90,14 +87,14 @@ class TranslateFragment : AdFragment() {
             if (clickType == 0) {
                 pickerMedia?.launch(PickerMediaParameter().picture().requestCode(0))
             } else if (clickType == 1) {
-                val s = requireView().findViewById<EditText>(R.id.et_distinguish).getText().toString()
+                val s = requireView().findViewById<EditText>(R.id.et_distinguish).text.toString()
                 if (s.length == 0) {
                     Toast.makeText(mContext, "无内容可复制！", Toast.LENGTH_SHORT).show()
                 } else {
                     App.getContext().copyText(s)
                 }
             } else if (clickType == 2) {
-                val s = requireView().findViewById<EditText>(R.id.et_distinguish).getText().toString()
+                val s = requireView().findViewById<EditText>(R.id.et_distinguish).text.toString()
                 if (s.length == 0) {
                     Toast.makeText(mContext, "无内容可保存！", Toast.LENGTH_SHORT).show()
                 } else {
@@ -107,11 +104,7 @@ class TranslateFragment : AdFragment() {
                     Toast.makeText(mContext, "保存完成", Toast.LENGTH_SHORT).show()
                 }
             } else if (clickType == 3) {
-                AnkoInternals.internalStartActivity(
-                    requireActivity(),
-                    MyWorksActivity::class.java,
-                    arrayOf<Pair<String, Any?>>()
-                )
+                requireActivity().startActivity<MyWorksActivity>()
             }
         }
     }
@@ -137,11 +130,11 @@ class TranslateFragment : AdFragment() {
                         requireView().findViewById<EditText>(R.id.et_distinguish).setText(result)
                         requireView().findViewById<EditText>(R.id.et_distinguish).setOnTouchListener { v, event ->
                             if (canVerticalScroll()) {
-                                requireView().findViewById<EditText>(R.id.et_distinguish).getParent()
+                                requireView().findViewById<EditText>(R.id.et_distinguish).parent
                                     .requestDisallowInterceptTouchEvent(true)
                                 //判断触摸滑动事件
                                 when (event.action) {
-                                    MotionEvent.ACTION_UP -> requireView().findViewById<EditText>(R.id.et_distinguish).getParent()
+                                    MotionEvent.ACTION_UP -> requireView().findViewById<EditText>(R.id.et_distinguish).parent
                                         .requestDisallowInterceptTouchEvent(false)
                                 }
                             }
@@ -173,13 +166,13 @@ class TranslateFragment : AdFragment() {
      * @return true:可以滑动
      */
     fun canVerticalScroll(): Boolean {
-        val scrollY = requireView().findViewById<EditText>(R.id.et_distinguish).getScrollY()
-        val scrollRange = requireView().findViewById<EditText>(R.id.et_distinguish).getLayout().height
+        val scrollY = requireView().findViewById<EditText>(R.id.et_distinguish).scrollY
+        val scrollRange = requireView().findViewById<EditText>(R.id.et_distinguish).layout.height
         val scrollExtent =
-            requireView().findViewById<EditText>(R.id.et_distinguish).getHeight() - requireView().findViewById<EditText>(
+            requireView().findViewById<EditText>(R.id.et_distinguish).height - requireView().findViewById<EditText>(
                 R.id.et_distinguish
             )
-                .getCompoundPaddingTop() - requireView().findViewById<EditText>(R.id.et_distinguish).getCompoundPaddingBottom()
+                .compoundPaddingTop - requireView().findViewById<EditText>(R.id.et_distinguish).compoundPaddingBottom
         // Example: a layout of 1200 px in a 500 px view with 20 px top and bottom padding gives an
         // extent of 460 and a difference of 740.
         val scrollDifference = scrollRange - scrollExtent
