@@ -80,7 +80,6 @@ public class AddTopicActivity extends AdActivity {
     private String picQuestion2;
     private String picAnswer;
     private String picQuestion;
-    private String picAnswer2;
     private String imgPath;
     private int id;
     private int mType;
@@ -326,8 +325,7 @@ public class AddTopicActivity extends AdActivity {
             e.printStackTrace();
         }
         ContentValues values = new ContentValues();
-        int count1 = n + step;
-        values.put("count", "" + count1);
+        values.put("count", "" + (n + step));
         LitePal.update(SubjectModel.class, values, subjectModels.get(0).getId());
     }
 
@@ -371,8 +369,7 @@ public class AddTopicActivity extends AdActivity {
             }
             iv_pic_answer.setImageBitmap(ThisUtils.currentPhoto);
             Log.d(TAG, "iv_pic_answer: " + ThisUtils.currentPhoto);
-            // save reads picAnswer; picAnswer2 only mirrors it.
-            picAnswer2 = picAnswer = ImageUtils.saveBitmapJPG(mActivity, ThisUtils.currentPhoto);
+            picAnswer = ImageUtils.saveBitmapJPG(mActivity, ThisUtils.currentPhoto);
         }
     }
 
